@@ -146,9 +146,9 @@ public class TransportDuctBlock extends class_2248
 
 
 	@Override
-	public void method_9591(class_1937 world, class_2338 pos, class_2680 state, class_1297 entity) 
+	public void method_9591(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) 
 	{
-		super.method_9591(world, pos, state, entity);
+		super.method_9591(state, world, pos, entity);
 		
 		// Only gold ducts react to entities touching them, and only while powered by redstone; a
 		// sneaking player is left alone.

@@ -1,0 +1,7 @@
+/** Stand-in for Minecraft's BlockSoundGroup: COPPER. */
+package net.minecraft;
+
+public class class_2498
+{
+	public static final class_2498 field_27204 = new class_2498();
+}

@@ -1,0 +1,7 @@
+/** Stand-in for Minecraft's ItemGroups, a tab being its id. */
+package net.minecraft;
+
+public class class_7706
+{
+	public static final class_2960 field_40197 = new class_2960("minecraft", "functional_blocks");
+}
