@@ -20,6 +20,11 @@ public class class_2378<T>
 		return entries.get(id);
 	}
 
+	public class_2960 method_10221(T entry)
+	{
+		return entries.entrySet().stream().filter(e -> e.getValue() == entry).findFirst().get().getKey();
+	}
+
 	public Set<class_2960> method_10235()
 	{
 		return entries.keySet();
