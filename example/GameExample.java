@@ -58,7 +58,7 @@ public class GameExample
 		class_1657 player = new class_1657();
 		player.method_20620(0.5, 65, 0.5);
 		class_2338 near = new class_2338(0, 64, 0);
-		System.out.println("use: " + TransportDuctBlock.BLOCK.method_9534(world.method_8320(near), world, near, player, null, null));
+		TransportDuctBlock.BLOCK.method_9534(world.method_8320(near), world, near, player, null, null);
 		System.out.println("player now at " + player.method_19538() + ", sounds " + world.sounds);
 
 		for (int x = 0; x < 3; x++)

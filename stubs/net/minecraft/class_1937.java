@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's World: states by position (air where none is set), powered positions, played sounds. */
+/** Stand-in for Minecraft's World: block states, powered positions, played sounds. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import java.util.Set;
 public class class_1937 implements class_1936
 {
 	private static final class_2680 AIR = new class_2248(new class_4970.class_2251()).method_9564();
+	private static final int[] NEIGHBOURS = {1, 0, 0, -1, 0, 0, 0, 0, 1, 0, 0, -1, 0, 1, 0, 0, -1, 0};
 	private final Map<class_2338, class_2680> states = new HashMap<>();
 	public final Set<class_2338> powered = new HashSet<>();
 	public final List<String> sounds = new ArrayList<>();
@@ -41,12 +42,12 @@ public class class_1937 implements class_1936
 	public boolean method_8652(class_2338 pos, class_2680 state, int flags)
 	{
 		states.put(pos, state);
-		for (class_2350 d : class_2350.values())
+		for (int i = 0; i < NEIGHBOURS.length; i += 3)
 		{
-			class_2338 np = pos.method_10069(-d.x, -d.y, -d.z);
+			class_2338 np = pos.method_10069(NEIGHBOURS[i], NEIGHBOURS[i + 1], NEIGHBOURS[i + 2]);
 			class_2680 old = method_8320(np);
 			if (old == AIR) continue;
-			class_2680 updated = old.method_26204().method_9559(old, d, state, this, np, pos);
+			class_2680 updated = old.method_26204().method_9559(old, null, state, this, np, pos);
 			if (!updated.equals(old)) method_8652(np, updated, flags);
 		}
 		return true;

@@ -11,7 +11,6 @@ public record class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> val
 		return block;
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T method_11654(class_2769<T> property)
 	{
 		return (T) values.get(property);

@@ -7,7 +7,7 @@ public class class_2758 extends class_2769<Integer>
 {
 	private class_2758(String name, int min, int max)
 	{
-		super(name, IntStream.rangeClosed(min, max).boxed().toList());
+		super(IntStream.rangeClosed(min, max).boxed().toList());
 	}
 
 	public static class_2758 method_11867(String name, int min, int max)

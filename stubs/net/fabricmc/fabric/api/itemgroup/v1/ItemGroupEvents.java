@@ -1,10 +1,11 @@
-/** Stand-in for Fabric API's ItemGroupEvents: one event for each tab. */
+/** Stand-in for Fabric API's ItemGroupEvents: for each tab, its listeners in the order registered. */
 package net.fabricmc.fabric.api.itemgroup.v1;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_2960;
 
 public final class ItemGroupEvents
@@ -14,6 +15,16 @@ public final class ItemGroupEvents
 	public static Event<ModifyEntries> modifyEntriesEvent(class_2960 tab)
 	{
 		return EVENTS.computeIfAbsent(tab, t -> new Event<>());
+	}
+
+	public static class Event<T>
+	{
+		public final List<T> listeners = new ArrayList<>();
+
+		public void register(T listener)
+		{
+			listeners.add(listener);
+		}
 	}
 
 	public interface ModifyEntries

@@ -1,4 +1,4 @@
-/** Stand-in for Fabric API's FabricBlockSettings; the settings change nothing that this stand-in game shows. */
+/** Stand-in for Fabric API's FabricBlockSettings, whose settings the stand-in game does not use. */
 package net.fabricmc.fabric.api.object.builder.v1.block;
 
 import net.minecraft.class_2498;
