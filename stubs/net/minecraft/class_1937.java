@@ -46,7 +46,7 @@ public class class_1937 implements class_1936
 		{
 			class_2338 np = pos.method_10069(NEIGHBOURS[i], NEIGHBOURS[i + 1], NEIGHBOURS[i + 2]);
 			class_2680 old = method_8320(np);
-			if (old == AIR) continue;
+			if (method_22347(np)) continue;
 			class_2680 updated = old.method_26204().method_9559(old, null, state, this, np, pos);
 			if (!updated.equals(old)) method_8652(np, updated, flags);
 		}
