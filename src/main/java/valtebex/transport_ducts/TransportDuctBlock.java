@@ -96,10 +96,10 @@ public class TransportDuctBlock extends class_2248
     {
         // The shape is recomputed from all six neighbours whenever any one changes, so the
         // direction argument is not needed.
-        return XgetPlacementState(world, pos, state);
+        return getSegmentState(world, pos, state);
     }
     
-    public class_2680 XgetPlacementState(class_1936 world, class_2338 pos, class_2680 state) 
+    public class_2680 getSegmentState(class_1936 world, class_2338 pos, class_2680 state) 
     {
     	class_2248 b = state.method_26204();
     	
@@ -199,7 +199,7 @@ public class TransportDuctBlock extends class_2248
 		int steps = 0;
 		
 		class_2338 cur = pos;
-	    class_2248 si = state.method_26204();
+	    class_2248 duct = state.method_26204();
 		// The walk is capped at 255 moves; a duct longer than that, or a walk that wanders into a
 		// dead branch, ends with no teleport.
 		for(int i = 0; i < 255; i++)
@@ -211,7 +211,7 @@ public class TransportDuctBlock extends class_2248
 		        class_2338 np = cur.method_10069(NBR[n + 0], NBR[n + 1], NBR[n + 2]);
 		        if (checked.contains(np)) continue;
 		        class_2680 st = world.method_8320(np);
-		        if (st.method_26204() == si)
+		        if (st.method_26204() == duct)
 		        {
 			        // The first end piece found among the neighbours is the target; the starting
 			        // end piece is already in checked and is never picked.
