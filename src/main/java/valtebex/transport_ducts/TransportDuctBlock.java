@@ -196,8 +196,6 @@ public class TransportDuctBlock extends class_2248
 		HashSet<class_2338> checked = new HashSet<class_2338>();
 		checked.add(pos);
 		
-		int steps = 0;
-		
 		class_2338 cur = pos;
 	    class_2248 duct = state.method_26204();
 		// The walk is capped at 255 moves; a duct longer than that, or a walk that wanders into a
@@ -205,7 +203,6 @@ public class TransportDuctBlock extends class_2248
 		for(int i = 0; i < 255; i++)
 		{
 			LinkedList<class_2338> avail = new LinkedList<class_2338>();
-			steps++;
 			for(int n = 0; n < NBR.length; n+=3)
 		    {
 		        class_2338 np = cur.method_10069(NBR[n + 0], NBR[n + 1], NBR[n + 2]);
@@ -237,15 +234,14 @@ public class TransportDuctBlock extends class_2248
 		                        int acc_count = CountAdjacentAccelerators(world, np);
 		                        if (acc_count > 0)
 		                        {
-			                        float vel_per_step = 0.1f;
+			                        float vel_per_accelerator = 0.1f;
 			                        // Launch speed scales with the number of accelerators touching
 			                        // the exit end piece, not with the walk length. Example: 2
 			                        // accelerators and an east exit give x velocity 1 * 0.1 * 4 *
 			                        // 2 = 0.8, y 0.
-			                        steps = acc_count;
 		                        	// Horizontal parts get four times the vertical factor; only
 		                        	// the axis of the chosen free block gets speed.
-		                        	entity.method_18800(NBR[en] * vel_per_step * 4 * steps, NBR[en + 1] * vel_per_step * steps, NBR[en + 2] * vel_per_step * 4 * steps);
+		                        	entity.method_18800(NBR[en] * vel_per_accelerator * 4 * acc_count, NBR[en + 1] * vel_per_accelerator * acc_count, NBR[en + 2] * vel_per_accelerator * 4 * acc_count);
 				                    entity.field_6037 = true;
 		                        }
 		                        
