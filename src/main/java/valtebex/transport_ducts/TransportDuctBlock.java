@@ -187,13 +187,13 @@ public class TransportDuctBlock extends class_2248
     {
 		// Only an end piece (SEGMENT 4) starts a walk, so activating a straight or junction duct
 		// does nothing.
-		if (((int)state.method_11654(SEGMENT)) != 4) return;
+		if (state.method_11654(SEGMENT) != 4) return;
 		
 		Random rnd = new Random();
 		
 		// Every visited position is marked so the walk never steps back; at a junction the
 		// unchosen branches are marked too and cannot be tried later.
-		HashSet<class_2338> checked = new HashSet<class_2338>();
+		HashSet<class_2338> checked = new HashSet<>();
 		checked.add(pos);
 		
 		class_2338 cur = pos;
@@ -202,21 +202,21 @@ public class TransportDuctBlock extends class_2248
 		// dead branch, ends with no teleport.
 		for(int i = 0; i < 255; i++)
 		{
-			LinkedList<class_2338> avail = new LinkedList<class_2338>();
+			LinkedList<class_2338> avail = new LinkedList<>();
 			for(int n = 0; n < NBR.length; n+=3)
 		    {
-		        class_2338 np = cur.method_10069(NBR[n + 0], NBR[n + 1], NBR[n + 2]);
+		        class_2338 np = cur.method_10069(NBR[n], NBR[n + 1], NBR[n + 2]);
 		        if (checked.contains(np)) continue;
 		        class_2680 st = world.method_8320(np);
 		        if (st.method_26204() == duct)
 		        {
 			        // The first end piece found among the neighbours is the target; the starting
 			        // end piece is already in checked and is never picked.
-			        if (((int)world.method_8320(np).method_11654(SEGMENT)) == 4)
+			        if (st.method_11654(SEGMENT) == 4)
 			        {
 		                for(int en = 0; en < NBR.length; en+=3)
 		                {
-		                    class_2338 ne = np.method_10069(NBR[en + 0], NBR[en + 1], NBR[en + 2]);
+		                    class_2338 ne = np.method_10069(NBR[en], NBR[en + 1], NBR[en + 2]);
 		                    // The entity lands on the first air block in NBR order (east, west,
 		                    // south, north, up, down); an end piece enclosed on all six sides is
 		                    // skipped and the walk goes on past it.
@@ -261,8 +261,7 @@ public class TransportDuctBlock extends class_2248
 		    
 		    // At a fork the branch is picked at random, so a network with several ends sends
 		    // entities to differing ends.
-		    class_2338 chosen = avail.get(rnd.nextInt(avail.size()));
-		    cur = chosen;
+		    cur = avail.get(rnd.nextInt(avail.size()));
 		}
 	}
     
@@ -296,9 +295,8 @@ public class TransportDuctBlock extends class_2248
 	@Override
 	public void method_9568(class_1799 stack, @Nullable class_1922 world, List<class_2561> tooltip, class_1836 options) 
 	{
-		if (stack.method_7909() instanceof class_1747)
+		if (stack.method_7909() instanceof class_1747 bi)
 		{
-			class_1747 bi = (class_1747)stack.method_7909();
 			if (bi.method_7711() == GOLD_BLOCK)
 			{
 				tooltip.add(class_2561.method_43470("\u00a7bActivate with redstone to send mobs and items."));
@@ -312,7 +310,7 @@ public class TransportDuctBlock extends class_2248
     {
     	// Teleporting runs only on the server side; the client still reports success so the
     	// interaction is consumed.
-    	if (world.field_9236 == false)
+    	if (!world.field_9236)
     	{
     		teleportAttempt(state, world, pos, player, hand, hit, player);
             return class_1269.field_5812;
